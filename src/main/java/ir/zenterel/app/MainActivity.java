@@ -1,0 +1,162 @@
+package ir.zenterel.app;
+
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.Window;
+import android.view.animation.PathInterpolator;
+import android.webkit.JavascriptInterface;
+
+import androidx.activity.a0_2;
+import androidx.activity.c0_2;
+import androidx.activity.d0_2;
+import androidx.activity.p0_2;
+import androidx.activity.q0_2;
+import androidx.activity.w_2;
+import androidx.activity.x_2;
+import androidx.activity.y_2;
+
+import b0.f_2;
+import b0.g;
+import b0.l_2;
+
+import com.getcapacitor.BridgeActivity;
+
+public class MainActivity extends BridgeActivity {
+    // Longest time the native splash is held while waiting for the page.
+    private static final long BOOT_CAP_MS = 10000L;
+    // Length of the splash exit animation.
+    private static final long EXIT_MS = 340L;
+    /**
+     * Written from the JavaScript interface thread and the timer, read by the splash condition.
+     */
+    private volatile boolean webReady = false;
+
+    // Re-apply the splash color to the WebView background after a configuration change.
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        getBridge().getWebView().setBackgroundColor(getColor(R.color.rkSplashBg));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Plugins must be registered before super.onCreate, where the bridge that loads them is
+        // built.
+        registerPlugin(ClipboardReadPlugin.class);
+        registerPlugin(AppUpdatePlugin.class);
+        registerPlugin(SmsCodePlugin.class);
+        registerPlugin(ShareInboxPlugin.class);
+        int sdk = Build.VERSION.SDK_INT;
+        // Keep the native splash until the page reports ready, then dissolve it.
+        g splashScreen =
+            sdk >= Build.VERSION_CODES.S
+                ? new f_2(this)
+                : new g(this);
+        splashScreen.a();
+        // Holds while false; either ready() or the BOOT_CAP_MS timer releases it, whichever comes
+        // first.
+        splashScreen.d(() -> !webReady);
+        splashScreen.e(provider -> dissolve(provider));
+        super.onCreate(savedInstanceState);
+        // Draw edge-to-edge behind the system bars.
+        j2.l_2 statusBarDarkMode = new p0_2(0);
+        q0_2 statusBarStyle = new q0_2(0, 0, statusBarDarkMode);
+        int lightScrim = w_2.a;
+        int darkScrim = w_2.b;
+        j2.l_2 navigationBarDarkMode = new p0_2(0);
+        q0_2 navigationBarStyle = new q0_2(lightScrim, darkScrim, navigationBarDarkMode);
+        View decorView = getWindow().getDecorView();
+        Resources resources = decorView.getResources();
+        boolean statusBarDark = (Boolean) statusBarDarkMode.c(resources);
+        boolean navigationBarDark = (Boolean) navigationBarDarkMode.c(decorView.getResources());
+        b3.b_2 edgeToEdge;
+        if (sdk >= 30) {
+            edgeToEdge = new d0_2();
+        } else if (sdk >= 29) {
+            edgeToEdge = new c0_2();
+        } else if (sdk >= 28) {
+            edgeToEdge = new a0_2();
+        } else if (sdk >= 26) {
+            edgeToEdge = new y_2();
+        } else {
+            edgeToEdge = new x_2();
+        }
+        Window window = getWindow();
+        edgeToEdge.K(statusBarStyle, navigationBarStyle, window, decorView, statusBarDark, navigationBarDark);
+        edgeToEdge.a(getWindow());
+        // Safe-area padding for WebViews too old to apply it themselves.
+        LegacyWebViewInsets.install(this);
+        int bg = getColor(R.color.rkSplashBg);
+        getBridge().getWebView().setBackgroundColor(bg);
+        // Lets the page release the splash and set the window background color.
+        getBridge().getWebView().addJavascriptInterface(new Object() {
+            @JavascriptInterface
+            public void ready() {
+                MainActivity.this.webReady = true;
+            }
+
+            @JavascriptInterface
+            public void setChromeColor(String cssColor) {
+                try {
+                    // Accepts forms like "#RRGGBB" or "#AARRGGBB"; CSS functions such as
+                    // "rgb(...)" or a null argument throw and are ignored.
+                    final int argb = Color.parseColor(cssColor.trim());
+                    // JavaScript interface methods run off the main thread, so the window change
+                    // is posted to the main looper.
+                    new Handler(Looper.getMainLooper()).post(
+                            () ->
+                                MainActivity.this.getWindow()
+                                    .setBackgroundDrawable(new ColorDrawable(argb))
+                        );
+                } catch (Exception ignored) {
+                    // colors that can't be parsed are ignored
+                }
+            }
+        }, "ZenterelBoot");
+
+        // Release the splash even if the page never reports ready.
+        new Handler(Looper.getMainLooper()).postDelayed(
+                () -> {
+                    // Runs even if ready() already fired; setting the flag again has no further
+                    // effect.
+                    webReady = true;
+                },
+                BOOT_CAP_MS
+            );
+    }
+
+    private void dissolve(final l_2 cx) {
+        // Scale the icon up while the splash fades out.
+        final View boot = cx.a.y();
+        final View glyph = cx.a.x();
+        final PathInterpolator easeOut =
+            new PathInterpolator(0.22f, 1f, 0.36f, 1f); // easeOutQuint
+
+        // Icon grows to 118% over the same EXIT_MS as the fade, so both finish together.
+        glyph
+            .animate()
+            .scaleX(1.18f)
+            .scaleY(1.18f)
+            .setDuration(EXIT_MS)
+            .setInterpolator(easeOut)
+            .start();
+        // The end action is tied to the fade, the last visible step of the exit.
+        boot
+            .animate()
+            .alpha(0f)
+            .setDuration(EXIT_MS)
+            .setInterpolator(easeOut)
+            .withEndAction(() -> cx.a.s())
+            .start();
+
+    }
+
+
+}

@@ -44,7 +44,8 @@ final class LegacyWebViewInsets {
   public static void install(Activity activity) {
     // A result of 0 (unknown) is below the threshold, so padding is installed.
     int webView = webViewMajorVersion(activity);
-    boolean needed = webView < WEBVIEW_WITH_SAFE_AREA_FIX;
+    boolean forced = activity.getIntent().getBooleanExtra(FORCE_EXTRA, false);
+    boolean needed = forced || webView < WEBVIEW_WITH_SAFE_AREA_FIX;
     if (!needed) return;
 
     Log.i(
@@ -52,7 +53,8 @@ final class LegacyWebViewInsets {
       "legacy safe-area padding ON ("
         + "webview="
         + webView
-        + ", forced=false"
+        + ", forced="
+        + forced
         + ")"
     );
 

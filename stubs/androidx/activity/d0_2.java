@@ -1,0 +1,28 @@
+// Stand-in (androidx.activity edge-to-edge for API 30+, shrunk): the window insets controller
+// and the "always" cutout mode.
+package androidx.activity;
+
+import android.view.View;
+import android.view.Window;
+import android.view.WindowInsetsController;
+import android.view.WindowManager;
+
+public class d0_2 extends c0_2 {
+    @Override
+    void layOutBehindBars(Window window, View decorView) {
+        window.setDecorFitsSystemWindows(false);
+    }
+
+    @Override
+    void lightBars(Window window, View decorView, boolean lightStatus, boolean lightNavigation) {
+        int status = WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS;
+        int navigation = WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS;
+        window.getInsetsController().setSystemBarsAppearance(
+                (lightStatus ? status : 0) | (lightNavigation ? navigation : 0), status | navigation);
+    }
+
+    @Override
+    int cutoutMode() {
+        return WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS;
+    }
+}

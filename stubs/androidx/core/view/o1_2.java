@@ -1,0 +1,8 @@
+// Stand-in (androidx.core WindowInsetsCompat.Builder for API 30, shrunk): works as r1_2 does.
+package androidx.core.view;
+
+public class o1_2 extends r1_2 {
+    public o1_2(d2_2 insets) {
+        super(insets);
+    }
+}

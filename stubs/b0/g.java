@@ -1,0 +1,70 @@
+// Stand-in (androidx splash screen, shrunk): a splash view laid over the window, held until a
+// condition lets go, then handed to an exit listener.
+package b0;
+
+import android.app.Activity;
+import android.graphics.drawable.GradientDrawable;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.widget.FrameLayout;
+
+public class g {
+    private final Activity activity;
+    private KeepOnScreenCondition condition = () -> false;
+    private OnExitAnimationListener exitListener;
+
+    public g(Activity activity) {
+        this.activity = activity;
+    }
+
+    /** Installs the splash: a full-size view over the window's content with a centred icon. */
+    public void a() {
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        FrameLayout splash = new FrameLayout(activity);
+        TypedValue background = new TypedValue();
+        activity.getTheme().resolveAttribute(android.R.attr.windowBackground, background, true);
+        splash.setBackgroundResource(background.resourceId);
+        // Placeholder icon: a plain light disc.
+        GradientDrawable disc = new GradientDrawable();
+        disc.setShape(GradientDrawable.OVAL);
+        disc.setColor(0xFF7FD1F0);
+        View icon = new View(activity);
+        icon.setBackground(disc);
+        int size = (int) (96 * activity.getResources().getDisplayMetrics().density);
+        splash.addView(icon, new FrameLayout.LayoutParams(size, size, Gravity.CENTER));
+        decor.addView(splash, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        SplashViews views = new SplashViews(splash, icon);
+        Runnable recheck = decor::requestLayout;
+        decor.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+            @Override
+            public boolean onPreDraw() {
+                if (condition.a()) {
+                    // Asks for another traversal a frame later, so that the condition is read again.
+                    decor.removeCallbacks(recheck);
+                    decor.postDelayed(recheck, 16);
+                    return false;
+                }
+                decor.getViewTreeObserver().removeOnPreDrawListener(this);
+                if (exitListener != null) {
+                    exitListener.a(new l_2(views));
+                } else {
+                    views.s();
+                }
+                return true;
+            }
+        });
+    }
+
+    /** While the condition says keep, the first draw is held. */
+    public void d(KeepOnScreenCondition condition) {
+        this.condition = condition;
+    }
+
+    /** Gets the splash once the condition first lets go; without one the splash is just removed. */
+    public void e(OnExitAnimationListener listener) {
+        exitListener = listener;
+    }
+}

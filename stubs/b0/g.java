@@ -1,10 +1,8 @@
-// Stand-in (androidx splash screen, shrunk): a splash view laid over the window, held until a
-// condition lets go, then handed to an exit listener.
+// Stand-in (androidx splash screen, shrunk): a splash over the window, held while a condition says.
 package b0;
 
 import android.app.Activity;
 import android.graphics.drawable.GradientDrawable;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +11,17 @@ import android.widget.FrameLayout;
 
 public class g {
     private final Activity activity;
-    private KeepOnScreenCondition condition = () -> false;
-    private OnExitAnimationListener exitListener;
+    private Condition condition;
+    private ExitListener exitListener;
+
+    public interface Condition {
+        /** Whether the splash is still to be kept. */
+        boolean a();
+    }
+
+    public interface ExitListener {
+        void a(l_2 splash);
+    }
 
     public g(Activity activity) {
         this.activity = activity;
@@ -24,10 +31,8 @@ public class g {
     public void a() {
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         FrameLayout splash = new FrameLayout(activity);
-        TypedValue background = new TypedValue();
-        activity.getTheme().resolveAttribute(android.R.attr.windowBackground, background, true);
-        splash.setBackgroundResource(background.resourceId);
-        // Placeholder icon: a plain light disc.
+        splash.setBackground(decor.getBackground().getConstantState().newDrawable());
+        // Placeholder icon: a light disc.
         GradientDrawable disc = new GradientDrawable();
         disc.setShape(GradientDrawable.OVAL);
         disc.setColor(0xFF7FD1F0);
@@ -36,7 +41,7 @@ public class g {
         int size = (int) (96 * activity.getResources().getDisplayMetrics().density);
         splash.addView(icon, new FrameLayout.LayoutParams(size, size, Gravity.CENTER));
         decor.addView(splash, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        SplashViews views = new SplashViews(splash, icon);
+        l_2 views = new l_2(splash, icon);
         Runnable recheck = decor::requestLayout;
         decor.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
@@ -48,23 +53,19 @@ public class g {
                     return false;
                 }
                 decor.getViewTreeObserver().removeOnPreDrawListener(this);
-                if (exitListener != null) {
-                    exitListener.a(new l_2(views));
-                } else {
-                    views.s();
-                }
+                exitListener.a(views);
                 return true;
             }
         });
     }
 
     /** While the condition says keep, the first draw is held. */
-    public void d(KeepOnScreenCondition condition) {
+    public void d(Condition condition) {
         this.condition = condition;
     }
 
-    /** Gets the splash once the condition first lets go; without one the splash is just removed. */
-    public void e(OnExitAnimationListener listener) {
+    /** Gets the splash once the condition first lets go. */
+    public void e(ExitListener listener) {
         exitListener = listener;
     }
 }

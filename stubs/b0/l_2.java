@@ -1,10 +1,38 @@
 // Stand-in (androidx splash screen, shrunk): what the exit listener is handed.
 package b0;
 
-public final class l_2 {
-    public final SplashViews a;
+import android.view.View;
+import android.view.ViewGroup;
 
-    l_2(SplashViews a) {
-        this.a = a;
+public final class l_2 {
+    public final Views a;
+
+    l_2(View splash, View icon) {
+        a = new Views(splash, icon);
+    }
+
+    public static final class Views {
+        private final View splash;
+        private final View icon;
+
+        Views(View splash, View icon) {
+            this.splash = splash;
+            this.icon = icon;
+        }
+
+        /** The whole splash view. */
+        public View y() {
+            return splash;
+        }
+
+        /** The icon at its centre. */
+        public View x() {
+            return icon;
+        }
+
+        /** Takes the splash off the window. */
+        public void s() {
+            ((ViewGroup) splash.getParent()).removeView(splash);
+        }
     }
 }

@@ -6,6 +6,6 @@ import android.view.View;
 
 public class d0_2 extends u {
     public d0_2(Context context, m_2 menu, View anchor, int popupStyleAttr, boolean overflowOnly) {
-        super(context, menu, anchor);
+        super(menu, anchor);
     }
 }

@@ -6,6 +6,6 @@ import android.view.View;
 
 public class g extends u {
     public g(Context context, View anchor, int popupStyleAttr, boolean overflowOnly) {
-        super(context, null, anchor);
+        super(null, anchor);
     }
 }

@@ -1,8 +1,6 @@
-// Stand-in (androidx.appcompat MenuPopup, shrunk): shows a menu's titles in a PopupWindow at an
-// anchor; g and d0_2 are its cascading and standard kinds.
+// Stand-in (androidx.appcompat MenuPopup, shrunk): a PopupWindow listing the menu's titles.
 package i;
 
-import android.content.Context;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +9,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 public abstract class u {
-    private final Context context;
     private m_2 menu;
     private View anchor;
     private PopupWindow.OnDismissListener onDismiss;
@@ -22,8 +19,7 @@ public abstract class u {
     /** The epicenter that the popup's transitions start from. */
     public Rect b;
 
-    u(Context context, m_2 menu, View anchor) {
-        this.context = context;
+    u(m_2 menu, View anchor) {
         this.menu = menu;
         this.anchor = anchor;
     }
@@ -40,18 +36,15 @@ public abstract class u {
         this.anchor = anchor;
     }
 
-    /** The presenter callback, the forced icons and the title: this stand-in shows titles alone. */
-    public void c(x_2 callback) {
-    }
+    // The presenter callback, forced icons and the title: this stand-in shows the titles alone.
+    public void c(x_2 callback) {}
 
-    public void o(boolean forceShowIcon) {
-    }
+    public void o(boolean forceShowIcon) {}
+
+    public void s(boolean showTitle) {}
 
     public void p(int gravity) {
         this.gravity = gravity;
-    }
-
-    public void s(boolean showTitle) {
     }
 
     public void q(int x) {
@@ -62,10 +55,9 @@ public abstract class u {
         this.y = y;
     }
 
-    /** Shows the menu's titles at the anchor. */
     public void d() {
-        ListView list = new ListView(context);
-        list.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, menu.titles));
+        ListView list = new ListView(anchor.getContext());
+        list.setAdapter(new ArrayAdapter<>(anchor.getContext(), android.R.layout.simple_list_item_1, menu.titles));
         window = new PopupWindow(list, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         window.setEpicenterBounds(b);
         window.setOnDismissListener(onDismiss);

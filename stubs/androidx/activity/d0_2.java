@@ -1,5 +1,4 @@
-// Stand-in (androidx.activity edge-to-edge for API 30+, shrunk): the window insets controller
-// and the "always" cutout mode.
+// Stand-in (androidx.activity edge-to-edge for API 30+, shrunk).
 package androidx.activity;
 
 import android.view.View;

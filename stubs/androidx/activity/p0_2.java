@@ -7,10 +7,8 @@ import android.content.res.Resources;
 import j2.l_2;
 
 public final class p0_2 implements l_2 {
-    private final int variant;
-
+    // Only variant 0 is used.
     public p0_2(int variant) {
-        this.variant = variant;
     }
 
     @Override

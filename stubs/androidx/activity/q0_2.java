@@ -4,14 +4,12 @@ package androidx.activity;
 import j2.l_2;
 
 public final class q0_2 {
-    public final int lightScrim;
-    public final int darkScrim;
-    public final l_2 detectDarkMode;
+    private final int lightScrim;
+    private final int darkScrim;
 
     public q0_2(int lightScrim, int darkScrim, l_2 detectDarkMode) {
         this.lightScrim = lightScrim;
         this.darkScrim = darkScrim;
-        this.detectDarkMode = detectDarkMode;
     }
 
     int scrim(boolean dark) {

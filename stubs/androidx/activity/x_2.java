@@ -23,12 +23,9 @@ public class x_2 implements b_2 {
                 | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
     }
 
-    /** API 21 has no light bar icons. */
-    void lightBars(Window window, View decorView, boolean lightStatus, boolean lightNavigation) {
-    }
+    // API 21 has no light bar icons.
+    void lightBars(Window window, View decorView, boolean lightStatus, boolean lightNavigation) {}
 
-    /** API 21 has no cutout mode. */
     @Override
-    public void a(Window window) {
-    }
+    public void a(Window window) {}
 }

@@ -10,7 +10,6 @@ public class JSObject extends JSONObject {
         try {
             super.put(key, value);
         } catch (JSONException ignored) {
-            // a key of null or a non-finite number is left out
         }
         return this;
     }

@@ -29,7 +29,6 @@ public class Plugin {
     protected void handleOnNewIntent(Intent intent) {
     }
 
-    /** The page's addListener(event, callback). */
     public void addListener(String event, Consumer<JSObject> listener) {
         listeners.computeIfAbsent(event, e -> new CopyOnWriteArrayList<>()).add(listener);
     }

@@ -5,7 +5,6 @@ import java.util.concurrent.CompletableFuture;
 
 public class PluginCall {
     private final JSObject data;
-    /** Completes with the resolved data, or exceptionally with a {@link Rejection}. */
     public final CompletableFuture<JSObject> result = new CompletableFuture<>();
 
     public PluginCall(JSObject data) {
@@ -33,7 +32,6 @@ public class PluginCall {
         result.completeExceptionally(new Rejection(message, code));
     }
 
-    /** What the page's promise is rejected with. */
     public static final class Rejection extends Exception {
         public final String code;
 

@@ -1,18 +1,17 @@
-// Stand-in (androidx.core, shrunk): the platform insets listener; it hands the insets to a compat
-// listener, or without one to the view's own handling.
+// Stand-in (androidx.core, shrunk): hands insets to a compat listener, else to the view itself.
 package androidx.core.view;
 
 import android.view.View;
 import android.view.WindowInsets;
 
 public class j0_2 implements View.OnApplyWindowInsetsListener {
-    private final InsetsListener listener;
+    private final m0_2.Listener listener;
 
     public j0_2() {
         this(null);
     }
 
-    j0_2(InsetsListener listener) {
+    j0_2(m0_2.Listener listener) {
         this.listener = listener;
     }
 

@@ -4,8 +4,11 @@ package androidx.core.view;
 import android.view.View;
 
 public final class m0_2 {
-    /** Sets the view's insets listener. */
-    public static void i(View view, InsetsListener listener) {
+    public interface Listener {
+        d2_2 a(View view, d2_2 insets);
+    }
+
+    public static void i(View view, Listener listener) {
         view.setOnApplyWindowInsetsListener(new j0_2(listener));
     }
 }

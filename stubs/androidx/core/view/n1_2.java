@@ -1,4 +1,4 @@
-// Stand-in (androidx.core WindowInsetsCompat.Builder for API 29, shrunk): works as r1_2 does.
+// Stand-in (androidx.core, shrunk): the API 29 insets builder, as r1_2.
 package androidx.core.view;
 
 public class n1_2 extends r1_2 {

@@ -1,4 +1,4 @@
-// Stand-in (androidx.core WindowInsetsCompat.Builder for API 31, shrunk): works as r1_2 does.
+// Stand-in (androidx.core, shrunk): the API 31 insets builder, as r1_2.
 package androidx.core.view;
 
 public class p1 extends r1_2 {

@@ -13,7 +13,6 @@ public class r1_2 {
         builder = new WindowInsets.Builder(insets.a.insets);
     }
 
-    /** Sets the insets of the given WindowInsets.Type bits. */
     public void c(int typeMask, c_2 value) {
         builder.setInsets(typeMask, Insets.of(value.a, value.b, value.c, value.d));
     }

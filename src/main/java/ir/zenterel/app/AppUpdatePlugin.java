@@ -94,14 +94,16 @@ public class AppUpdatePlugin extends Plugin {
       JSObject res = new JSObject();
       res.put("path", file.getAbsolutePath());
       res.put("size", file.length());
+      // Cleared on every outcome, before the page hears of it, so a later download() isn't
+      // rejected as busy.
+      running = false;
       call.resolve(res);
     } catch (UpdateError e) {
+      running = false;
       call.reject(e.getMessage(), e.code);
     } catch (Exception e) {
-      call.reject(String.valueOf(e.getMessage()), "network");
-    } finally {
-      // Cleared on every outcome so a later download() isn't rejected as busy.
       running = false;
+      call.reject(String.valueOf(e.getMessage()), "network");
     }
   }
 

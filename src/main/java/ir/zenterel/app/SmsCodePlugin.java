@@ -20,8 +20,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Reads a one-time code from an incoming SMS without SMS permissions: the platform hands over
- * the message that carries this app's token.
+ * A one-time code from the SMS that carries this app's token, without SMS permissions.
  */
 @CapacitorPlugin(name = "SmsCode")
 public class SmsCodePlugin extends Plugin {

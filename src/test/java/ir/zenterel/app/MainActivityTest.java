@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebSettings;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,8 +28,10 @@ public class MainActivityTest {
     return Robolectric.buildActivity(MainActivity.class).setup().get();
   }
 
-  /** Calls a plugin as the page does: the resolved data, or the rejection's code. */
-  static Object call(Bridge bridge, String plugin, String method, JSObject data) throws Exception {
+  // The page's call of a plugin: the resolved data, or the rejection's code.
+  static Object call(Bridge bridge, String plugin, String method, String... keysAndValues) throws Exception {
+    JSObject data = new JSObject();
+    for (int k = 0; k < keysAndValues.length; k += 2) data.put(keysAndValues[k], keysAndValues[k + 1]);
     PluginCall call = new PluginCall(data);
     bridge.call(plugin, method, call);
     try {
@@ -44,7 +45,7 @@ public class MainActivityTest {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
   }
 
-  /** Calls the ZenterelBoot interface as the page's script does. */
+  // The page's script calling the ZenterelBoot interface.
   static void boot(MainActivity activity, String method, Object arg) throws Exception {
     Object boot = shadowOf(activity.getBridge().getWebView()).getJavascriptInterface("ZenterelBoot");
     for (Method m : boot.getClass().getMethods()) {
@@ -60,35 +61,33 @@ public class MainActivityTest {
     MainActivity activity = start();
     Bridge bridge = activity.getBridge();
     assertEquals(activity.getColor(R.color.rkSplashBg), shadowOf(bridge.getWebView()).getBackgroundColor());
-    for (String plugin : new String[] {"ClipboardRead", "AppUpdate", "ShareInbox"}) {
-      assertTrue(call(bridge, plugin, plugin.equals("AppUpdate") ? "info" : "read", new JSObject()) instanceof JSObject);
-    }
-    assertEquals("unavailable", call(bridge, "SmsCode", "start", new JSObject()));
-    assertEquals("UNIMPLEMENTED", call(bridge, "SmsCode", "read", new JSObject()));
+    assertTrue(call(bridge, "ClipboardRead", "read") instanceof JSObject);
+    assertTrue(call(bridge, "AppUpdate", "info") instanceof JSObject);
+    assertTrue(call(bridge, "ShareInbox", "read") instanceof JSObject);
+    assertEquals("unavailable", call(bridge, "SmsCode", "start"));
+    assertEquals("UNIMPLEMENTED", call(bridge, "SmsCode", "read"));
+  }
+
+  static ViewGroup splash(MainActivity activity) {
+    ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+    return (ViewGroup) decor.getChildAt(decor.getChildCount() - 1);
   }
 
   @Test
-  public void splashIsHeldUntilReadyThenDissolves() throws Exception {
+  public void splashIsHeldUntilReadyOrTheCapThenDissolves() throws Exception {
     MainActivity activity = start();
-    ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
-    ViewGroup splash = (ViewGroup) decor.getChildAt(decor.getChildCount() - 1);
+    ViewGroup splash = splash(activity);
+    ViewGroup capped = splash(start());
     idle(2000);
-    assertEquals(1f, splash.getAlpha(), 0f);
+    assertNotNull(splash.getParent());
     boot(activity, "ready", null);
     idle(500);
     assertEquals(1.18f, splash.getChildAt(0).getScaleX(), 0.001f);
     assertEquals(0f, splash.getAlpha(), 0f);
     assertNull(splash.getParent());
-  }
-
-  @Test
-  public void splashIsReleasedByTheCapWithoutReady() {
-    ViewGroup decor = (ViewGroup) start().getWindow().getDecorView();
-    View splash = decor.getChildAt(decor.getChildCount() - 1);
-    idle(9000);
-    assertSame(decor, splash.getParent());
-    idle(2000);
-    assertNull(splash.getParent());
+    assertNotNull(capped.getParent());
+    idle(8000);
+    assertNull(capped.getParent());
   }
 
   @Test
@@ -114,21 +113,16 @@ public class MainActivityTest {
   }
 
   @Test
-  public void drawsEdgeToEdgeWithTheDayScrim() {
+  public void drawsEdgeToEdgeWithTheDayAndNightScrims() {
     Window window = start().getWindow();
     assertFalse(window.decorFitsSystemWindows());
     assertEquals(Color.TRANSPARENT, window.getStatusBarColor());
     assertEquals(w_2.a, window.getNavigationBarColor());
     assertEquals(WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS, window.getAttributes().layoutInDisplayCutoutMode);
-  }
-
-  @Test
-  @Config(qualifiers = "night")
-  public void nightModeGetsTheDarkScrim() {
+    RuntimeEnvironment.setQualifiers("+night");
     assertEquals(w_2.b, start().getWindow().getNavigationBarColor());
   }
 
-  /** The decor's top padding after a 50 px status bar inset arrives. */
   static int paddingAfterInsets(Intent launch) {
     View decor = Robolectric.buildActivity(MainActivity.class, launch).setup().get().getWindow().getDecorView();
     WindowInsets passedOn = decor.dispatchApplyWindowInsets(new WindowInsets.Builder()

@@ -94,8 +94,7 @@ public class AppUpdatePlugin extends Plugin {
       JSObject res = new JSObject();
       res.put("path", file.getAbsolutePath());
       res.put("size", file.length());
-      // Cleared on every outcome, before the page hears of it, so a later download() isn't
-      // rejected as busy.
+      // Also cleared before each answer, so that a call made on hearing it isn't busy.
       running = false;
       call.resolve(res);
     } catch (UpdateError e) {
@@ -104,6 +103,9 @@ public class AppUpdatePlugin extends Plugin {
     } catch (Exception e) {
       running = false;
       call.reject(String.valueOf(e.getMessage()), "network");
+    } finally {
+      // Cleared on every outcome so a later download() isn't rejected as busy.
+      running = false;
     }
   }
 

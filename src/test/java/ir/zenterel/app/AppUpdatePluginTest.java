@@ -24,6 +24,7 @@ public class AppUpdatePluginTest {
   final List<String> ranges = new CopyOnWriteArrayList<>();
   volatile CompletableFuture<Void> gate; // while set, the server stops halfway until it opens
   HttpsServer server;
+  String sha;
   SSLSocketFactory defaultFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
   MainActivity activity = MainActivityTest.start();
   File updates = new File(activity.getCacheDir(), "updates");
@@ -32,6 +33,7 @@ public class AppUpdatePluginTest {
   @Before
   public void serve() throws Exception {
     new Random(4).nextBytes(APK);
+    sha = HexFormat.of().formatHex(MessageDigest.getInstance("SHA-256").digest(APK));
     File keys = new File(tmp.getRoot(), "keys");
     new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-keyalg", "EC",
         "-ext", "SAN=ip:127.0.0.1", "-dname", "CN=t", "-keystore", keys.getPath(), "-storepass", "secret").start().waitFor();
@@ -84,10 +86,6 @@ public class AppUpdatePluginTest {
     return result instanceof JSObject ? (Object) ((JSObject) result).getLong("size") : result;
   }
 
-  static String sha() throws Exception {
-    return HexFormat.of().formatHex(MessageDigest.getInstance("SHA-256").digest(APK));
-  }
-
   @Test
   public void infoTellsTheVersion() throws Exception {
     assertEquals("{\"versionCode\":4,\"versionName\":\"1.3.0\",\"debug\":false,\"channel\":\"direct\",\"sdk\":35,\"canInstall\":false}", app("info").toString());
@@ -97,9 +95,9 @@ public class AppUpdatePluginTest {
   public void downloadsWithProgressReusesTheFileAndCleans() throws Exception {
     List<JSObject> progress = new CopyOnWriteArrayList<>();
     activity.getBridge().getPlugin("AppUpdate").addListener("progress", progress::add);
-    assertEquals(300_000L, download(sha(), "../x.apk"));
+    assertEquals(300_000L, download(sha, "../x.apk"));
     assertEquals("{\"received\":300000,\"total\":300000}", progress.get(progress.size() - 1).toString());
-    assertEquals(300_000L, download(sha().toUpperCase(), "zenterel.apk"));
+    assertEquals(300_000L, download(sha.toUpperCase(), "zenterel.apk"));
     assertEquals(1, ranges.size());
     assertArrayEquals(new String[] {"zenterel.apk"}, updates.list());
     app("clean");
@@ -108,7 +106,7 @@ public class AppUpdatePluginTest {
 
   @Test
   public void badRequestsAndChecksumMismatchesReject() throws Exception {
-    assertEquals("bad-request", app("download", "url", "http://127.0.0.1/a.apk", "sha256", sha()));
+    assertEquals("bad-request", app("download", "url", "http://127.0.0.1/a.apk", "sha256", sha));
     assertEquals("bad-request", app("download", "url", "https://127.0.0.1/a.apk", "sha256", "abc"));
     assertEquals("checksum", download("0".repeat(64), "a.apk"));
     assertArrayEquals(new String[0], updates.list());
@@ -118,7 +116,7 @@ public class AppUpdatePluginTest {
   public void staleLongPartialGets416AndStartsOver() throws Exception {
     updates.mkdirs();
     new FileOutputStream(new File(updates, "zenterel.apk.part")).write(new byte[APK.length + 10]);
-    assertEquals(300_000L, download(sha(), null));
+    assertEquals(300_000L, download(sha, null));
     assertEquals(List.of("bytes=300010-", "null"), ranges);
   }
 
@@ -127,9 +125,9 @@ public class AppUpdatePluginTest {
     gate = new CompletableFuture<>();
     CountDownLatch halfway = new CountDownLatch(1);
     activity.getBridge().getPlugin("AppUpdate").addListener("progress", e -> halfway.countDown());
-    Future<Object> first = ForkJoinPool.commonPool().submit(() -> download(sha(), null));
+    Future<Object> first = ForkJoinPool.commonPool().submit(() -> download(sha, null));
     assertTrue(halfway.await(10, TimeUnit.SECONDS));
-    assertEquals("busy", app("download", "url", "https://127.0.0.1/a.apk", "sha256", sha()));
+    assertEquals("busy", app("download", "url", "https://127.0.0.1/a.apk", "sha256", sha));
     app("clean");
     app("cancel");
     gate.complete(null);
@@ -137,7 +135,7 @@ public class AppUpdatePluginTest {
     long kept = new File(updates, "zenterel.apk.part").length();
     assertTrue(kept > 0);
     gate = null;
-    assertEquals(300_000L, download(sha(), null));
+    assertEquals(300_000L, download(sha, null));
     assertEquals("bytes=" + kept + "-", ranges.get(1));
   }
 

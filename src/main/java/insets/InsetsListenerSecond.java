@@ -1,9 +1,9 @@
 package insets;
 
-import androidx.core.view.j0_2;
+import androidx.core.view.DefaultOnApplyWindowInsetsListener;
 
 /**
- * Declares no members; all behavior comes from j0_2.
+ * Declares no members; all behavior comes from DefaultOnApplyWindowInsetsListener.
  */
-public final class InsetsListenerSecond extends j0_2 {
+public final class InsetsListenerSecond extends DefaultOnApplyWindowInsetsListener {
 }

@@ -6,16 +6,10 @@ import android.util.Log;
 import android.view.View;
 import android.webkit.WebSettings;
 
-import androidx.core.view.d2_2;
-import androidx.core.view.m0_2;
-import androidx.core.view.m1_2;
-import androidx.core.view.n1_2;
-import androidx.core.view.o1_2;
-import androidx.core.view.p1;
-import androidx.core.view.q1_2;
-import androidx.core.view.r1_2;
-
-import w.c_2;
+import androidx.core.graphics.Insets;
+import androidx.core.view.InsetsBuilder;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Restores safe-area padding for old WebViews.
@@ -59,37 +53,37 @@ final class LegacyWebViewInsets {
     );
 
     View decor = activity.getWindow().getDecorView();
-    m0_2.i(decor, LegacyWebViewInsets::applyLegacyPadding);
+    ViewCompat.setOnApplyWindowInsetsListener(decor, LegacyWebViewInsets::applyLegacyPadding);
   }
 
   /**
    * Pads the decor view, then returns insets with those types zeroed so views below don't apply
    * them again.
    */
-  private static d2_2 applyLegacyPadding(View view, d2_2 insets) {
+  private static WindowInsetsCompat applyLegacyPadding(View view, WindowInsetsCompat insets) {
     // 647: system bars and display cutout
-    c_2 safeArea = insets.a.f(647);
-    view.setPadding(safeArea.a, safeArea.b, safeArea.c, safeArea.d);
+    Insets safeArea = insets.getInsets(647);
+    view.setPadding(safeArea.left, safeArea.top, safeArea.right, safeArea.bottom);
 
     int sdk = Build.VERSION.SDK_INT;
-    r1_2 consumed;
+    InsetsBuilder consumed;
     if (sdk >= 34) {
-      consumed = new q1_2(insets);
+      consumed = new InsetsBuilder.Api34(insets);
     } else if (sdk >= 31) {
-      consumed = new p1(insets);
+      consumed = new InsetsBuilder.Api31(insets);
     } else if (sdk >= 30) {
-      consumed = new o1_2(insets);
+      consumed = new InsetsBuilder.Api30(insets);
     } else if (sdk >= 29) {
-      consumed = new n1_2(insets);
+      consumed = new InsetsBuilder.Api29(insets);
     } else {
-      consumed = new m1_2(insets);
+      consumed = new InsetsBuilder.Api20(insets);
     }
     // Zeroes exactly the types applied as padding above.
-    consumed.c(
+    consumed.setInsets(
       647,
-      c_2.b(0, 0, 0, 0)
+      Insets.of(0, 0, 0, 0)
     );
-    return consumed.b();
+    return consumed.build();
   }
 
   /**

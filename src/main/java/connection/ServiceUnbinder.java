@@ -1,8 +1,7 @@
 package connection;
 
 import android.content.Context;
-
-import f1.z_2;
+import android.content.ServiceConnection;
 
 import java.util.NoSuchElementException;
 
@@ -11,7 +10,7 @@ public final class ServiceUnbinder {
   public static volatile ServiceUnbinder instance;
 
   // Unbinds the connection, ignoring the errors thrown for services that are not bound.
-  public final void unbindQuietly(Context context, z_2 connection) {
+  public final void unbindQuietly(Context context, ServiceConnection connection) {
     // Calling this twice with the same connection is harmless, since the second call's exception
     // is swallowed.
     try {

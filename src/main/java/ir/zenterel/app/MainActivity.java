@@ -13,20 +13,23 @@ import android.view.Window;
 import android.view.animation.PathInterpolator;
 import android.webkit.JavascriptInterface;
 
-import androidx.activity.a0_2;
-import androidx.activity.c0_2;
-import androidx.activity.d0_2;
-import androidx.activity.p0_2;
-import androidx.activity.q0_2;
-import androidx.activity.w_2;
-import androidx.activity.x_2;
-import androidx.activity.y_2;
+import androidx.activity.DarkModeDetector;
+import androidx.activity.EdgeToEdge;
+import androidx.activity.EdgeToEdgeApi21;
+import androidx.activity.EdgeToEdgeApi26;
+import androidx.activity.EdgeToEdgeApi28;
+import androidx.activity.EdgeToEdgeApi29;
+import androidx.activity.EdgeToEdgeApi30;
+import androidx.activity.EdgeToEdgeImpl;
+import androidx.activity.SystemBarStyle;
 
 import b0.f_2;
 import b0.g;
 import b0.l_2;
 
 import com.getcapacitor.BridgeActivity;
+
+import kotlin.jvm.functions.Function1;
 
 public class MainActivity extends BridgeActivity {
     // Longest time the native splash is held while waiting for the page.
@@ -66,31 +69,31 @@ public class MainActivity extends BridgeActivity {
         splashScreen.e(provider -> dissolve(provider));
         super.onCreate(savedInstanceState);
         // Draw edge-to-edge behind the system bars.
-        j2.l_2 statusBarDarkMode = new p0_2(0);
-        q0_2 statusBarStyle = new q0_2(0, 0, statusBarDarkMode);
-        int lightScrim = w_2.a;
-        int darkScrim = w_2.b;
-        j2.l_2 navigationBarDarkMode = new p0_2(0);
-        q0_2 navigationBarStyle = new q0_2(lightScrim, darkScrim, navigationBarDarkMode);
+        Function1<Resources, Boolean> statusBarDarkMode = new DarkModeDetector(0);
+        SystemBarStyle statusBarStyle = new SystemBarStyle(0, 0, statusBarDarkMode);
+        int lightScrim = EdgeToEdge.DEFAULT_LIGHT_SCRIM;
+        int darkScrim = EdgeToEdge.DEFAULT_DARK_SCRIM;
+        Function1<Resources, Boolean> navigationBarDarkMode = new DarkModeDetector(0);
+        SystemBarStyle navigationBarStyle = new SystemBarStyle(lightScrim, darkScrim, navigationBarDarkMode);
         View decorView = getWindow().getDecorView();
         Resources resources = decorView.getResources();
-        boolean statusBarDark = (Boolean) statusBarDarkMode.c(resources);
-        boolean navigationBarDark = (Boolean) navigationBarDarkMode.c(decorView.getResources());
-        b3.b_2 edgeToEdge;
+        boolean statusBarDark = statusBarDarkMode.invoke(resources);
+        boolean navigationBarDark = navigationBarDarkMode.invoke(decorView.getResources());
+        EdgeToEdgeImpl edgeToEdge;
         if (sdk >= 30) {
-            edgeToEdge = new d0_2();
+            edgeToEdge = new EdgeToEdgeApi30();
         } else if (sdk >= 29) {
-            edgeToEdge = new c0_2();
+            edgeToEdge = new EdgeToEdgeApi29();
         } else if (sdk >= 28) {
-            edgeToEdge = new a0_2();
+            edgeToEdge = new EdgeToEdgeApi28();
         } else if (sdk >= 26) {
-            edgeToEdge = new y_2();
+            edgeToEdge = new EdgeToEdgeApi26();
         } else {
-            edgeToEdge = new x_2();
+            edgeToEdge = new EdgeToEdgeApi21();
         }
         Window window = getWindow();
-        edgeToEdge.K(statusBarStyle, navigationBarStyle, window, decorView, statusBarDark, navigationBarDark);
-        edgeToEdge.a(getWindow());
+        edgeToEdge.setUp(statusBarStyle, navigationBarStyle, window, decorView, statusBarDark, navigationBarDark);
+        edgeToEdge.adjustLayoutInDisplayCutoutMode(getWindow());
         // Safe-area padding for WebViews too old to apply it themselves.
         LegacyWebViewInsets.install(this);
         int bg = getColor(R.color.rkSplashBg);

@@ -10,7 +10,7 @@ import android.graphics.Insets;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.*;
-import androidx.activity.w_2;
+import androidx.activity.EdgeToEdge;
 import com.getcapacitor.*;
 import java.lang.reflect.Method;
 import java.time.Duration;
@@ -117,10 +117,10 @@ public class MainActivityTest {
     Window window = start().getWindow();
     assertFalse(window.decorFitsSystemWindows());
     assertEquals(Color.TRANSPARENT, window.getStatusBarColor());
-    assertEquals(w_2.a, window.getNavigationBarColor());
+    assertEquals(EdgeToEdge.DEFAULT_LIGHT_SCRIM, window.getNavigationBarColor());
     assertEquals(WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS, window.getAttributes().layoutInDisplayCutoutMode);
     RuntimeEnvironment.setQualifiers("+night");
-    assertEquals(w_2.b, start().getWindow().getNavigationBarColor());
+    assertEquals(EdgeToEdge.DEFAULT_DARK_SCRIM, start().getWindow().getNavigationBarColor());
   }
 
   static int paddingAfterInsets(Intent launch) {

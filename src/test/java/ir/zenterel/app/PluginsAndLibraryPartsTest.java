@@ -12,7 +12,6 @@ import android.telephony.TelephonyManager;
 import com.android.internal.telephony.ISms;
 import com.getcapacitor.*;
 import connection.ServiceUnbinder;
-import f1.z_2;
 import i.*;
 import java.util.*;
 import org.junit.Test;
@@ -105,7 +104,7 @@ public class PluginsAndLibraryPartsTest {
   @Test
   public void unbindQuietlyUnbindsAndThenThrowsNothing() {
     Application app = RuntimeEnvironment.getApplication();
-    z_2 connection = new z_2() {
+    ServiceConnection connection = new ServiceConnection() {
       @Override public void onServiceConnected(ComponentName name, IBinder service) {}
       @Override public void onServiceDisconnected(ComponentName name) {}
     };

@@ -1,12 +1,12 @@
-// Stand-in (androidx.activity edge-to-edge for API 28, shrunk): content reaches short-edge cutouts.
+// Stand-in (androidx.activity edge-to-edge for API 28): content reaches short-edge cutouts.
 package androidx.activity;
 
 import android.view.Window;
 import android.view.WindowManager;
 
-public class a0_2 extends y_2 {
+public class EdgeToEdgeApi28 extends EdgeToEdgeApi26 {
     @Override
-    public void a(Window window) {
+    public void adjustLayoutInDisplayCutoutMode(Window window) {
         window.getAttributes().layoutInDisplayCutoutMode = cutoutMode();
         window.setAttributes(window.getAttributes());
     }

@@ -1,10 +1,10 @@
-// Stand-in (androidx.activity edge-to-edge for API 26, shrunk): light status and navigation icons.
+// Stand-in (androidx.activity edge-to-edge for API 26): light status and navigation icons.
 package androidx.activity;
 
 import android.view.View;
 import android.view.Window;
 
-public class y_2 extends x_2 {
+public class EdgeToEdgeApi26 extends EdgeToEdgeApi21 {
     @Override
     void lightBars(Window window, View decorView, boolean lightStatus, boolean lightNavigation) {
         int flags = decorView.getSystemUiVisibility()

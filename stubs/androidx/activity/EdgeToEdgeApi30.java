@@ -1,4 +1,4 @@
-// Stand-in (androidx.activity edge-to-edge for API 30+, shrunk).
+// Stand-in (androidx.activity edge-to-edge for API 30+).
 package androidx.activity;
 
 import android.view.View;
@@ -6,7 +6,7 @@ import android.view.Window;
 import android.view.WindowInsetsController;
 import android.view.WindowManager;
 
-public class d0_2 extends c0_2 {
+public class EdgeToEdgeApi30 extends EdgeToEdgeApi29 {
     @Override
     void layOutBehindBars(Window window, View decorView) {
         window.setDecorFitsSystemWindows(false);

@@ -1,14 +1,12 @@
-// Stand-in (androidx.activity edge-to-edge for API 21, shrunk); later APIs extend it.
+// Stand-in (androidx.activity edge-to-edge for API 21); later APIs extend it.
 package androidx.activity;
 
 import android.view.View;
 import android.view.Window;
 
-import b3.b_2;
-
-public class x_2 implements b_2 {
+public class EdgeToEdgeApi21 implements EdgeToEdgeImpl {
     @Override
-    public void K(q0_2 statusBarStyle, q0_2 navigationBarStyle, Window window, View decorView,
+    public void setUp(SystemBarStyle statusBarStyle, SystemBarStyle navigationBarStyle, Window window, View decorView,
             boolean statusBarIsDark, boolean navigationBarIsDark) {
         layOutBehindBars(window, decorView);
         window.setStatusBarColor(statusBarStyle.scrim(statusBarIsDark));
@@ -27,5 +25,5 @@ public class x_2 implements b_2 {
     void lightBars(Window window, View decorView, boolean lightStatus, boolean lightNavigation) {}
 
     @Override
-    public void a(Window window) {}
+    public void adjustLayoutInDisplayCutoutMode(Window window) {}
 }

@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
-import android.view.Window;
 import android.view.animation.PathInterpolator;
 import android.webkit.JavascriptInterface;
 
@@ -71,13 +70,11 @@ public class MainActivity extends BridgeActivity {
         // Draw edge-to-edge behind the system bars.
         Function1<Resources, Boolean> statusBarDarkMode = new DarkModeDetector(0);
         SystemBarStyle statusBarStyle = new SystemBarStyle(0, 0, statusBarDarkMode);
-        int lightScrim = EdgeToEdge.DEFAULT_LIGHT_SCRIM;
-        int darkScrim = EdgeToEdge.DEFAULT_DARK_SCRIM;
         Function1<Resources, Boolean> navigationBarDarkMode = new DarkModeDetector(0);
-        SystemBarStyle navigationBarStyle = new SystemBarStyle(lightScrim, darkScrim, navigationBarDarkMode);
+        SystemBarStyle navigationBarStyle = new SystemBarStyle(
+            EdgeToEdge.DEFAULT_LIGHT_SCRIM, EdgeToEdge.DEFAULT_DARK_SCRIM, navigationBarDarkMode);
         View decorView = getWindow().getDecorView();
-        Resources resources = decorView.getResources();
-        boolean statusBarDark = statusBarDarkMode.invoke(resources);
+        boolean statusBarDark = statusBarDarkMode.invoke(decorView.getResources());
         boolean navigationBarDark = navigationBarDarkMode.invoke(decorView.getResources());
         EdgeToEdgeImpl edgeToEdge;
         if (sdk >= 30) {
@@ -91,13 +88,11 @@ public class MainActivity extends BridgeActivity {
         } else {
             edgeToEdge = new EdgeToEdgeApi21();
         }
-        Window window = getWindow();
-        edgeToEdge.setUp(statusBarStyle, navigationBarStyle, window, decorView, statusBarDark, navigationBarDark);
+        edgeToEdge.setUp(statusBarStyle, navigationBarStyle, getWindow(), decorView, statusBarDark, navigationBarDark);
         edgeToEdge.adjustLayoutInDisplayCutoutMode(getWindow());
         // Safe-area padding for WebViews too old to apply it themselves.
         LegacyWebViewInsets.install(this);
-        int bg = getColor(R.color.rkSplashBg);
-        getBridge().getWebView().setBackgroundColor(bg);
+        getBridge().getWebView().setBackgroundColor(getColor(R.color.rkSplashBg));
         // Lets the page release the splash and set the window background color.
         getBridge().getWebView().addJavascriptInterface(new Object() {
             @JavascriptInterface

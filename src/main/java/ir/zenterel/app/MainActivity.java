@@ -21,10 +21,9 @@ import androidx.activity.EdgeToEdgeApi29;
 import androidx.activity.EdgeToEdgeApi30;
 import androidx.activity.EdgeToEdgeImpl;
 import androidx.activity.SystemBarStyle;
-
-import b0.f_2;
-import b0.g;
-import b0.l_2;
+import androidx.core.splashscreen.SplashScreenImpl;
+import androidx.core.splashscreen.SplashScreenImpl31;
+import androidx.core.splashscreen.SplashScreenViewProvider;
 
 import com.getcapacitor.BridgeActivity;
 
@@ -57,15 +56,15 @@ public class MainActivity extends BridgeActivity {
         registerPlugin(ShareInboxPlugin.class);
         int sdk = Build.VERSION.SDK_INT;
         // Keep the native splash until the page reports ready, then dissolve it.
-        g splashScreen =
+        SplashScreenImpl splashScreen =
             sdk >= Build.VERSION_CODES.S
-                ? new f_2(this)
-                : new g(this);
-        splashScreen.a();
+                ? new SplashScreenImpl31(this)
+                : new SplashScreenImpl(this);
+        splashScreen.install();
         // Holds while false; either ready() or the BOOT_CAP_MS timer releases it, whichever comes
         // first.
-        splashScreen.d(() -> !webReady);
-        splashScreen.e(provider -> dissolve(provider));
+        splashScreen.setKeepOnScreenCondition(() -> !webReady);
+        splashScreen.setOnExitAnimationListener(provider -> dissolve(provider));
         super.onCreate(savedInstanceState);
         // Draw edge-to-edge behind the system bars.
         Function1<Resources, Boolean> statusBarDarkMode = new DarkModeDetector(0);
@@ -130,10 +129,10 @@ public class MainActivity extends BridgeActivity {
             );
     }
 
-    private void dissolve(final l_2 cx) {
+    private void dissolve(final SplashScreenViewProvider provider) {
         // Scale the icon up while the splash fades out.
-        final View boot = cx.a.y();
-        final View glyph = cx.a.x();
+        final View boot = provider.getView();
+        final View glyph = provider.getIconView();
         final PathInterpolator easeOut =
             new PathInterpolator(0.22f, 1f, 0.36f, 1f); // easeOutQuint
 
@@ -151,7 +150,7 @@ public class MainActivity extends BridgeActivity {
             .alpha(0f)
             .setDuration(EXIT_MS)
             .setInterpolator(easeOut)
-            .withEndAction(() -> cx.a.s())
+            .withEndAction(() -> provider.remove())
             .start();
 
     }

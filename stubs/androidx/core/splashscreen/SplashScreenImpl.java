@@ -1,5 +1,5 @@
-// Stand-in (androidx splash screen, shrunk): a splash over the window, held while a condition says.
-package b0;
+// Stand-in (androidx.core splash screen): a splash over the window, held while a condition says.
+package androidx.core.splashscreen;
 
 import android.app.Activity;
 import android.graphics.drawable.GradientDrawable;
@@ -9,26 +9,26 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
-public class g {
+public class SplashScreenImpl {
     private final Activity activity;
-    private Condition condition;
-    private ExitListener exitListener;
+    private KeepOnScreenCondition condition;
+    private OnExitAnimationListener exitListener;
 
-    public interface Condition {
+    public interface KeepOnScreenCondition {
         /** Whether the splash is still to be kept. */
-        boolean a();
+        boolean shouldKeepOnScreen();
     }
 
-    public interface ExitListener {
-        void a(l_2 splash);
+    public interface OnExitAnimationListener {
+        void onSplashScreenExit(SplashScreenViewProvider splash);
     }
 
-    public g(Activity activity) {
+    public SplashScreenImpl(Activity activity) {
         this.activity = activity;
     }
 
     /** Installs the splash: a full-size view over the window's content with a centred icon. */
-    public void a() {
+    public void install() {
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         FrameLayout splash = new FrameLayout(activity);
         splash.setBackground(decor.getBackground().getConstantState().newDrawable());
@@ -40,32 +40,32 @@ public class g {
         icon.setBackground(disc);
         int size = (int) (96 * activity.getResources().getDisplayMetrics().density);
         splash.addView(icon, new FrameLayout.LayoutParams(size, size, Gravity.CENTER));
-        decor.addView(splash, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        l_2 views = new l_2(splash, icon);
+        decor.addView(splash);
+        SplashScreenViewProvider views = new SplashScreenViewProvider(splash, icon);
         Runnable recheck = decor::requestLayout;
         decor.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
-                if (condition.a()) {
+                if (condition.shouldKeepOnScreen()) {
                     // Asks for another traversal a frame later, so that the condition is read again.
                     decor.removeCallbacks(recheck);
                     decor.postDelayed(recheck, 16);
                     return false;
                 }
                 decor.getViewTreeObserver().removeOnPreDrawListener(this);
-                exitListener.a(views);
+                exitListener.onSplashScreenExit(views);
                 return true;
             }
         });
     }
 
     /** While the condition says keep, the first draw is held. */
-    public void d(Condition condition) {
+    public void setKeepOnScreenCondition(KeepOnScreenCondition condition) {
         this.condition = condition;
     }
 
     /** Gets the splash once the condition first lets go. */
-    public void e(ExitListener listener) {
+    public void setOnExitAnimationListener(OnExitAnimationListener listener) {
         exitListener = listener;
     }
 }

@@ -12,7 +12,7 @@ import android.telephony.TelephonyManager;
 import com.android.internal.telephony.ISms;
 import com.getcapacitor.*;
 import connection.ServiceUnbinder;
-import i.*;
+import androidx.appcompat.view.menu.*;
 import java.util.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,31 +74,31 @@ public class PluginsAndLibraryPartsTest {
     assertEquals("hello", ((JSObject) call(activity.getBridge(), "ClipboardRead", "read")).getString("text"));
   }
 
-  static w_2 menuHelper() {
+  static MenuPopupHelper menuHelper() {
     MainActivity activity = start();
-    m_2 menu = new m_2();
+    MenuBuilder menu = new MenuBuilder();
     menu.add("Copy");
     menu.add("Share");
-    return new w_2(activity, menu, activity.getBridge().getWebView(), false, 0, 0);
+    return new MenuPopupHelper(activity, menu, activity.getBridge().getWebView(), false, 0, 0);
   }
 
   @Test
   public void menuPopupShowsTheTitlesDismissesAndCascadesOnWideScreens() {
     int[] dismissals = {0};
-    w_2 helper = menuHelper();
-    helper.j = () -> dismissals[0]++;
-    helper.d(10, 20, true, false);
-    u shown = helper.i;
-    assertTrue(shown instanceof d0_2);
-    assertTrue(helper.b());
+    MenuPopupHelper helper = menuHelper();
+    helper.onDismissListener = () -> dismissals[0]++;
+    helper.showPopup(10, 20, true, false);
+    MenuPopup shown = helper.popup;
+    assertTrue(shown instanceof StandardMenuPopup);
+    assertTrue(helper.isShowing());
     PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     assertEquals("Share", ((ListView) window.getContentView()).getAdapter().getItem(1));
     window.dismiss();
-    assertNull(helper.i);
+    assertNull(helper.popup);
     assertEquals(1, dismissals[0]);
-    assertNotSame(shown, helper.a());
+    assertNotSame(shown, helper.getPopup());
     RuntimeEnvironment.setQualifiers("w800dp-h1280dp");
-    assertTrue(menuHelper().a() instanceof g);
+    assertTrue(menuHelper().getPopup() instanceof CascadingMenuPopup);
   }
 
   @Test

@@ -1,10 +1,10 @@
-// Stand-in (androidx.appcompat MenuBuilder, shrunk): a menu of item titles.
-package i;
+// Stand-in: a menu of item titles.
+package androidx.appcompat.view.menu;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class m_2 {
+public class MenuBuilder {
     final List<CharSequence> titles = new ArrayList<>();
 
     public void add(CharSequence title) {

@@ -1,5 +1,5 @@
-// Stand-in (androidx.appcompat MenuPopup, shrunk): a PopupWindow listing the menu's titles.
-package i;
+// Stand-in: a PopupWindow listing the menu's titles.
+package androidx.appcompat.view.menu;
 
 import android.graphics.Rect;
 import android.view.View;
@@ -8,63 +8,62 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
-public abstract class u {
-    private m_2 menu;
+public abstract class MenuPopup {
+    private MenuBuilder menu;
     private View anchor;
     private PopupWindow.OnDismissListener onDismiss;
     private int gravity;
     private int x;
     private int y;
     private PopupWindow window;
-    /** The epicenter that the popup's transitions start from. */
-    public Rect b;
+    public Rect epicenterBounds;
 
-    u(m_2 menu, View anchor) {
+    MenuPopup(MenuBuilder menu, View anchor) {
         this.menu = menu;
         this.anchor = anchor;
     }
 
-    public void l(m_2 menu) {
+    public void addMenu(MenuBuilder menu) {
         this.menu = menu;
     }
 
-    public void r(PopupWindow.OnDismissListener listener) {
+    public void setOnDismissListener(PopupWindow.OnDismissListener listener) {
         onDismiss = listener;
     }
 
-    public void n(View anchor) {
+    public void setAnchorView(View anchor) {
         this.anchor = anchor;
     }
 
     // The presenter callback, forced icons and the title: this stand-in shows the titles alone.
-    public void c(x_2 callback) {}
+    public void setCallback(MenuPresenter.Callback callback) {}
 
-    public void o(boolean forceShowIcon) {}
+    public void setForceShowIcon(boolean forceShowIcon) {}
 
-    public void s(boolean showTitle) {}
+    public void setShowTitle(boolean showTitle) {}
 
-    public void p(int gravity) {
+    public void setGravity(int gravity) {
         this.gravity = gravity;
     }
 
-    public void q(int x) {
+    public void setHorizontalOffset(int x) {
         this.x = x;
     }
 
-    public void t(int y) {
+    public void setVerticalOffset(int y) {
         this.y = y;
     }
 
-    public void d() {
+    public void show() {
         ListView list = new ListView(anchor.getContext());
         list.setAdapter(new ArrayAdapter<>(anchor.getContext(), android.R.layout.simple_list_item_1, menu.titles));
         window = new PopupWindow(list, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        window.setEpicenterBounds(b);
+        window.setEpicenterBounds(epicenterBounds);
         window.setOnDismissListener(onDismiss);
         window.showAsDropDown(anchor, x, y, gravity);
     }
 
-    public boolean b() {
+    public boolean isShowing() {
         return window != null && window.isShowing();
     }
 }

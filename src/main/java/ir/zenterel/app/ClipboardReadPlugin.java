@@ -18,12 +18,12 @@ public class ClipboardReadPlugin extends Plugin {
       JSObject out = new JSObject();
       try {
         ClipboardManager cm = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData клип = cm == null ? null : cm.getPrimaryClip();
+        ClipData clip = cm == null ? null : cm.getPrimaryClip();
         // Only the first item is read; empty clipboards and any failure resolve with text null
         // rather than rejecting.
-        CharSequence charSequence = (клип == null || клип.getItemCount() == 0)
+        CharSequence charSequence = (clip == null || clip.getItemCount() == 0)
           ? null
-          : клип.getItemAt(0).coerceToText(getContext());
+          : clip.getItemAt(0).coerceToText(getContext());
         out.put("text", charSequence == null ? null : charSequence.toString());
       } catch (Exception ignored) {
         out.put("text", null);

@@ -1,4 +1,4 @@
-// Stand-in (androidx.activity): variant 0 answers whether the Resources are in night mode.
+// Stand-in: variant 0 answers whether the Resources are in night mode.
 package androidx.activity;
 
 import android.content.res.Configuration;

@@ -1,11 +1,9 @@
-// Stand-in (androidx.activity): the default navigation bar scrims.
+// Stand-in: the default navigation bar scrims.
 package androidx.activity;
 
 import android.graphics.Color;
 
 public final class EdgeToEdge {
-    /** Translucent white, for light mode. */
     public static final int DEFAULT_LIGHT_SCRIM = Color.argb(0xe6, 0xFF, 0xFF, 0xFF);
-    /** Translucent dark grey, for dark mode. */
     public static final int DEFAULT_DARK_SCRIM = Color.argb(0x80, 0x1b, 0x1b, 0x1b);
 }

@@ -1,4 +1,4 @@
-// Stand-in (androidx.activity edge-to-edge for API 21); later APIs extend it.
+// Stand-in: edge-to-edge for API 21; later APIs extend it.
 package androidx.activity;
 
 import android.view.View;

@@ -1,4 +1,4 @@
-// Stand-in (androidx.activity edge-to-edge for API 26): light status and navigation icons.
+// Stand-in: edge-to-edge for API 26; light status and navigation icons.
 package androidx.activity;
 
 import android.view.View;

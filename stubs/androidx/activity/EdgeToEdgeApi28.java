@@ -1,4 +1,4 @@
-// Stand-in (androidx.activity edge-to-edge for API 28): content reaches short-edge cutouts.
+// Stand-in: edge-to-edge for API 28; content reaches short-edge cutouts.
 package androidx.activity;
 
 import android.view.Window;

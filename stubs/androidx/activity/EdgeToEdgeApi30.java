@@ -1,4 +1,4 @@
-// Stand-in (androidx.activity edge-to-edge for API 30+).
+// Stand-in: edge-to-edge for API 30+.
 package androidx.activity;
 
 import android.view.View;

@@ -1,4 +1,4 @@
-// Stand-in (androidx.activity SystemBarStyle): scrims for light and dark mode.
+// Stand-in: scrims for light and dark mode.
 package androidx.activity;
 
 import android.content.res.Resources;

@@ -1,4 +1,4 @@
-// Stand-in (androidx.core splash screen): a splash over the window, held while a condition says.
+// Stand-in: a splash over the window, held while a condition says.
 package androidx.core.splashscreen;
 
 import android.app.Activity;
@@ -15,7 +15,6 @@ public class SplashScreenImpl {
     private OnExitAnimationListener exitListener;
 
     public interface KeepOnScreenCondition {
-        /** Whether the splash is still to be kept. */
         boolean shouldKeepOnScreen();
     }
 
@@ -59,12 +58,10 @@ public class SplashScreenImpl {
         });
     }
 
-    /** While the condition says keep, the first draw is held. */
     public void setKeepOnScreenCondition(KeepOnScreenCondition condition) {
         this.condition = condition;
     }
 
-    /** Gets the splash once the condition first lets go. */
     public void setOnExitAnimationListener(OnExitAnimationListener listener) {
         exitListener = listener;
     }

@@ -1,4 +1,4 @@
-// Stand-in (androidx.core splash screen): the API 31+ variant; here it works as SplashScreenImpl does.
+// Stand-in: the API 31+ splash screen; here it works as SplashScreenImpl does.
 package androidx.core.splashscreen;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-// Stand-in (androidx.core splash screen): what the exit listener is handed.
+// Stand-in: the splash views that the exit listener is handed.
 package androidx.core.splashscreen;
 
 import android.view.View;
@@ -13,17 +13,14 @@ public final class SplashScreenViewProvider {
         this.icon = icon;
     }
 
-    /** The whole splash view. */
     public View getView() {
         return splash;
     }
 
-    /** The icon at its centre. */
     public View getIconView() {
         return icon;
     }
 
-    /** Takes the splash off the window. */
     public void remove() {
         ((ViewGroup) splash.getParent()).removeView(splash);
     }

@@ -1,4 +1,4 @@
-// Stand-in for an androidx.core insets listener: leaves the insets to the view itself.
+// Stand-in: an insets listener that leaves the insets to the view itself.
 package androidx.core.view;
 
 import android.view.View;

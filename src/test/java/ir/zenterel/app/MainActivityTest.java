@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.Insets;
 import android.graphics.drawable.ColorDrawable;
@@ -105,9 +104,8 @@ public class MainActivityTest {
     ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
     MainActivity activity = controller.get();
     activity.getBridge().getWebView().setBackgroundColor(Color.RED);
-    Configuration night = new Configuration(activity.getResources().getConfiguration());
-    night.uiMode = Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL;
-    controller.configurationChange(night);
+    RuntimeEnvironment.setQualifiers("+night");
+    controller.configurationChange();
     assertSame(activity, controller.get());
     assertEquals(activity.getColor(R.color.rkSplashBg), shadowOf(activity.getBridge().getWebView()).getBackgroundColor());
   }

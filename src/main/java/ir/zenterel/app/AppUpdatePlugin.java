@@ -42,7 +42,7 @@ public class AppUpdatePlugin extends Plugin {
     JSObject res = new JSObject();
     try {
       PackageInfo pi = getContext().getPackageManager().getPackageInfo(getContext().getPackageName(), 0);
-      if (Build.VERSION.SDK_INT >= 28) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
         res.put("versionCode", pi.getLongVersionCode());
       } else {
         res.put("versionCode", (long) pi.versionCode);
@@ -216,9 +216,9 @@ public class AppUpdatePlugin extends Plugin {
     notifyListeners("progress", ev);
   }
 
-  private static String hash(File into) throws IOException, NoSuchAlgorithmException {
+  private static String hash(File file) throws IOException, NoSuchAlgorithmException {
     MessageDigest digest = MessageDigest.getInstance("SHA-256");
-    try (InputStream in = new FileInputStream(into)) {
+    try (InputStream in = new FileInputStream(file)) {
       byte[] buf = new byte[1 << 16];
       int n;
       while ((n = in.read(buf)) != -1) digest.update(buf, 0, n);
@@ -268,13 +268,13 @@ public class AppUpdatePlugin extends Plugin {
 
   private boolean canInstall() {
     // Before API 26 there is no per-app install permission to check.
-    return Build.VERSION.SDK_INT < 26 || getContext().getPackageManager().canRequestPackageInstalls();
+    return Build.VERSION.SDK_INT < Build.VERSION_CODES.O || getContext().getPackageManager().canRequestPackageInstalls();
   }
 
   @PluginMethod
   public void openInstallSettings(PluginCall call) {
     try {
-      if (Build.VERSION.SDK_INT >= 26) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         Intent intent = new Intent(
                 Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES,
                 Uri.parse("package:" + getContext().getPackageName())

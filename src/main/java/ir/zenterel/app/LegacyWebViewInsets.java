@@ -67,13 +67,13 @@ final class LegacyWebViewInsets {
 
     int sdk = Build.VERSION.SDK_INT;
     InsetsBuilder consumed;
-    if (sdk >= 34) {
+    if (sdk >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
       consumed = new InsetsBuilder.Api34(insets);
-    } else if (sdk >= 31) {
+    } else if (sdk >= Build.VERSION_CODES.S) {
       consumed = new InsetsBuilder.Api31(insets);
-    } else if (sdk >= 30) {
+    } else if (sdk >= Build.VERSION_CODES.R) {
       consumed = new InsetsBuilder.Api30(insets);
-    } else if (sdk >= 29) {
+    } else if (sdk >= Build.VERSION_CODES.Q) {
       consumed = new InsetsBuilder.Api29(insets);
     } else {
       consumed = new InsetsBuilder.Api20(insets);

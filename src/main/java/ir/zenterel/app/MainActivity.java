@@ -76,13 +76,13 @@ public class MainActivity extends BridgeActivity {
         boolean statusBarDark = statusBarDarkMode.invoke(decorView.getResources());
         boolean navigationBarDark = navigationBarDarkMode.invoke(decorView.getResources());
         EdgeToEdgeImpl edgeToEdge;
-        if (sdk >= 30) {
+        if (sdk >= Build.VERSION_CODES.R) {
             edgeToEdge = new EdgeToEdgeApi30();
-        } else if (sdk >= 29) {
+        } else if (sdk >= Build.VERSION_CODES.Q) {
             edgeToEdge = new EdgeToEdgeApi29();
-        } else if (sdk >= 28) {
+        } else if (sdk >= Build.VERSION_CODES.P) {
             edgeToEdge = new EdgeToEdgeApi28();
-        } else if (sdk >= 26) {
+        } else if (sdk >= Build.VERSION_CODES.O) {
             edgeToEdge = new EdgeToEdgeApi26();
         } else {
             edgeToEdge = new EdgeToEdgeApi21();

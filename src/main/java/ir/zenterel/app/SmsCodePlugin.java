@@ -33,7 +33,7 @@ public class SmsCodePlugin extends Plugin {
 
   @PluginMethod
   public void start(PluginCall call) {
-    if (Build.VERSION.SDK_INT < 26) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
       call.reject("sms tokens need API 26", "unavailable");
       return;
     }

@@ -7,7 +7,6 @@ import android.content.res.Resources;
 import kotlin.jvm.functions.Function1;
 
 public final class DarkModeDetector implements Function1<Resources, Boolean> {
-    // Only variant 0 is used.
     public DarkModeDetector(int variant) {
     }
 

@@ -1,5 +1,5 @@
-// Stand-in for androidx.core's WindowInsetsCompat builders per API level, which are private there;
-// each works through the public WindowInsetsCompat.Builder.
+// Stand-in for androidx.core's private insets builders per API level: each wraps the public
+// WindowInsetsCompat.Builder.
 package androidx.core.view;
 
 import androidx.core.graphics.Insets;

@@ -156,12 +156,12 @@ public class AppUpdatePlugin extends Plugin {
         part.delete();
         return fetch(url, sha, name, false);
       }
-      if (code != 200 && code != 206) {
+      if (code != HttpURLConnection.HTTP_OK && code != HttpURLConnection.HTTP_PARTIAL) {
         throw new UpdateError("http " + code, "network");
       }
       // A 200 ignores the Range, so have drops to 0 and the stream below truncates instead of
       // appending.
-      if (code != 206) {
+      if (code != HttpURLConnection.HTTP_PARTIAL) {
         have = 0;
       }
 

@@ -108,8 +108,8 @@ public class MenuPopupHelper {
             int y,
             boolean useOffsets,
             boolean showTitle) {
-        final MenuPopup popup = getPopup();
-        popup.setShowTitle(showTitle);
+        final MenuPopup menuPopup = getPopup();
+        menuPopup.setShowTitle(showTitle);
 
         if (useOffsets) {
             // START resolves to RIGHT under a right-to-left anchor, so x is shifted left
@@ -118,13 +118,13 @@ public class MenuPopupHelper {
                     == Gravity.RIGHT) {
                 x -= anchorView.getWidth();
             }
-            popup.setHorizontalOffset(x);
-            popup.setVerticalOffset(y);
+            menuPopup.setHorizontalOffset(x);
+            menuPopup.setVerticalOffset(y);
             // A 48dp square centred on (x, y); at density 2.0, halfSize is 48, giving a 96-pixel
             // square.
             int halfSize = (int) (48 * context.getResources().getDisplayMetrics().density / 2);
-            popup.epicenterBounds = new Rect(x - halfSize, y - halfSize, x + halfSize, y + halfSize);
+            menuPopup.epicenterBounds = new Rect(x - halfSize, y - halfSize, x + halfSize, y + halfSize);
         }
-        popup.show();
+        menuPopup.show();
     }
 }
